@@ -689,6 +689,5 @@ public class FourCardGame extends Activity implements MobclixAdViewListener
 		// The stored flag is then read back, with 0 when it was never written.
 		mUnlocked =  mPreferences.getInt("unlocked", 0);
 		
-		mUnlocked = 1;
 	}
 }
