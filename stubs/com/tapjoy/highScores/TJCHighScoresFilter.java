@@ -4,6 +4,8 @@ package com.tapjoy.highScores;
 
 import android.content.Context;
 
+import java.util.Arrays;
+
 public class TJCHighScoresFilter
 {
 	public static final int filterSize = 1;
@@ -32,6 +34,6 @@ public class TJCHighScoresFilter
 		for(int i = 0; i < filterSize; i++)
 			if(mValues[i] != null)
 				indexes[count++] = i;
-		return java.util.Arrays.copyOf(indexes, count);
+		return Arrays.copyOf(indexes, count);
 	}
 }
