@@ -162,14 +162,14 @@ public class FourCardGame extends Activity implements MobclixAdViewListener
         this.adview_banner.setHorizontalScrollBarEnabled(false);
 
         // layout params for the banner
-        RelativeLayout.LayoutParams puppyPoints_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams banner_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // set it to be in the center horizontaly
-        puppyPoints_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        banner_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // and in the bottom vertically
-        puppyPoints_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        banner_params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // and centered in the parent
-        puppyPoints_params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        adview_banner.setLayoutParams(puppyPoints_params);
+        banner_params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        adview_banner.setLayoutParams(banner_params);
         baseRelLayout.addView(adview_banner);
         // The banner is added to baseRelLayout first. Then the FrameLayout from the inflated
         // layout is shown as the content view so that the banner is part of it.
