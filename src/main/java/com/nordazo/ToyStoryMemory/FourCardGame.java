@@ -45,8 +45,8 @@ public class FourCardGame extends Activity implements MobclixAdViewListener
 	private int picArray[] = new int[cardsInRow*2];
 	private int picCardsArray[] = new int[cardsInRow*cardsInRow];
 	private Boolean uncoveredCardsArray[] = new Boolean[cardsInRow*cardsInRow];
-	private int picCounterArray[] = new int[16];
-	private int picTempArray[] = new int[16];
+	private int picCounterArray[] = new int[NUM_PICS];
+	private int picTempArray[] = new int[NUM_PICS];
 	private int mArrayIndex;
 	private int mFirstPicIndex;
 	private int mSecondPicIndex;
@@ -203,7 +203,7 @@ public class FourCardGame extends Activity implements MobclixAdViewListener
 		hsFilter.setFilter(0, GRID_TYPE);
 
 		//END TAPJOY INIT CODE
-		int card_size = (width - (pad*5))/4;
+		int card_size = (width - (pad*5))/cardsInRow;
 		// Order matters: initPics must run before randomizeCardPics, and both must run before the
 		// picture views get their backgrounds below.
 		initPics();
