@@ -176,7 +176,6 @@ public class FourCardGame extends Activity implements MobclixAdViewListener
         setContentView(baseLayout);
         
         Display display = getWindow().getWindowManager().getDefaultDisplay();
-		display.getHeight();
 		int width = display.getWidth();
 		int pad = 2;
 		int iter =0;
@@ -191,7 +190,6 @@ public class FourCardGame extends Activity implements MobclixAdViewListener
 		TapjoyConnect.getTapjoyConnectInstance(this);
 		TapjoyHighScores.getTapjoyHighScoresInstance(this);
 		TJCHighScoresFilter hsFilter =TJCHighScoresFilter.getSharedInstance(this);
-		TJCHighScoresFilter.getSharedInstance(this);
 		int filterIndexes[] = new int[TJCHighScoresFilter.filterSize];
 		
 		Spinner[] filterSpinners = new Spinner[TJCHighScoresFilter.filterSize];
